@@ -1,0 +1,15 @@
+package com.duapps.coolermaster.cpucooler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the broadcast and does nothing with it.
+ */
+public class InstallReceiver extends BroadcastReceiver{
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+
+}
