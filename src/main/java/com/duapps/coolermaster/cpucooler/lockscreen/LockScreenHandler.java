@@ -1,0 +1,6 @@
+package com.duapps.coolermaster.cpucooler.lockscreen;
+
+import android.os.Handler;
+
+public class LockScreenHandler extends Handler {
+}
