@@ -146,6 +146,7 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 
 		BatteryMonitor.getInstance().addListener(this);
 		tipView.refresh();
+		registerReceiver(mInforBatteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		Intent intent = getIntent();
 		if(null != intent){
 			String mfk = intent.getStringExtra("mfk");
@@ -196,6 +197,7 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 		cpuUsageView.setAnimatorListener(usageAnimatorListener);
 		ramUsageView = (NumProgressView) findViewById(R.id.ram_usage_npv);
 		ramUsageView.setDescriptionText(R.string.main_page_ram_usage_desc);
+		mInforBatteryReceiver = new InforBatteryReceiver(new BatteryTextCallback(this, (TextView) findViewById(R.id.battery_level)));
 		curveView.setOnClickListener(this);
 		tipView.setOnClickListener(this);
 		detectButton.setOnClickListener(this);
@@ -206,6 +208,7 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 	}
 
 	private void onSettingMenuClicked() {
+		settingMenuView.setVisibility(View.VISIBLE);
 		Stats.logClick("setc", "smsh", 1);
 	}
 
@@ -326,6 +329,7 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 		curveView.setCpuStatusChangeListener(null);
 		app.cancelTask(refreshUsageTask);
 		BatteryMonitor.getInstance().removeListener(this);
+		unregisterReceiver(mInforBatteryReceiver);
 	}
 
 }
