@@ -27,6 +27,8 @@ import com.duapps.coolermaster.cpucooler.utils.RamInfo;
 import com.duapps.coolermaster.cpucooler.utils.TempFormatter;
 import com.duapps.coolermaster.cpucooler.utils.Toaster;
 import com.example.trongtd.cpucooler.InforBatteryReceiver;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Main screen. The 5 s usage refresh, the temperature listener and the battery listener are only
@@ -87,9 +89,9 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 	};
 
 	// Animates the RAM gauge once the CPU gauge animation reports back
-	private com.a.a.b usageAnimatorListener = new com.a.a.b() {
+	private AnimatorListenerAdapter usageAnimatorListener = new AnimatorListenerAdapter() {
 		@Override
-		public void a(com.a.a.a_2 animator) {
+		public void onAnimationEnd(Animator animator) {
 			// ramUsage was set by the same refresh that started the CPU animation, so both gauges
 			// show one sample.
 			if (ramUsageView != null && !Float.isNaN(ramUsage)) {

@@ -1,6 +1,5 @@
 package com.duapps.coolermaster.cpucooler.cpuguard.ui;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -8,10 +7,13 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
+
 public class NumProgressView extends LinearLayout {
 	private final TextView number;
 	private final TextView description;
-	private com.a.a.b animatorListener;
+	private AnimatorListenerAdapter animatorListener;
 	private int value;
 
 	public NumProgressView(Context context, AttributeSet attrs) {
@@ -32,12 +34,12 @@ public class NumProgressView extends LinearLayout {
 		description.setText(resId);
 	}
 
-	public void setAnimatorListener(com.a.a.b listener) {
+	public void setAnimatorListener(AnimatorListenerAdapter listener) {
 		animatorListener = listener;
 	}
 
 	public void animateTo(int target) {
-		com.a.a.a_2 animator = new com.a.a.a_2(value, target);
+		ValueAnimator animator = ValueAnimator.ofInt(value, target);
 		animator.setDuration(800);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
