@@ -30,12 +30,11 @@ public class AliveBroadcastReceiver extends BroadcastReceiver {
             // FLAG_UPDATE_CURRENT reuses that pending intent instead of adding another alarm.
             PendingIntent pintent = PendingIntent.getBroadcast(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager am = (AlarmManager) (context.getSystemService(Context.ALARM_SERVICE));
-            if (Build.VERSION.SDK_INT >= 19) {
-                // 3600000 * 12 = 43,200,000 ms (12 h), which still fits in an int.
-                am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600000 * 12, pintent);
+            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, pintent);
             } else {
-                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600000 * 12, pintent);
+                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, pintent);
             }
 
         }

@@ -115,8 +115,7 @@ public class PhoneCoolerApp extends Application {
         resultCardConfig.e = AdConfig.RESULT_CARD_KEY;
         b_2.a(resultCardConfig);
 
-        if (Prefetch.isReady()) {
-        }
+        Prefetch.isReady();
 
         com.dianxinos.lockscreen.d.a(false);
         com.dianxinos.lockscreen.d.a(this).a(new LockScreenHandler());
@@ -139,9 +138,9 @@ public class PhoneCoolerApp extends Application {
     private void registerAliveAlarm() {
 
         // This registration only receives intents sent through LocalBroadcastManager.
-        LocalBroadcastManager alarmManager =LocalBroadcastManager.getInstance(PhoneCoolerApp.this);
-        AliveBroadcastReceiver mAlarmReceiver = new AliveBroadcastReceiver();
-        alarmManager.registerReceiver(mAlarmReceiver, new IntentFilter("alarm_receiver"));
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        AliveBroadcastReceiver alarmReceiver = new AliveBroadcastReceiver();
+        localBroadcastManager.registerReceiver(alarmReceiver, new IntentFilter("alarm_receiver"));
 
         Intent intent = new Intent(getApplicationContext(), AliveBroadcastReceiver.class);
         intent.setAction("alarm_receiver");
@@ -152,11 +151,11 @@ public class PhoneCoolerApp extends Application {
             pintent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 	        try {
-	            if (Build.VERSION.SDK_INT >= 19) {
-	                // 3600 * 1000 * 12 = 43,200,000 ms (12 h), the same delay as the re-arm.
-	                am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600 * 1000 * 12, pintent);
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+	                // 12 h, the same delay as the re-arm.
+	                am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, pintent);
 	            } else {
-	                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600 * 1000 * 12, pintent);
+	                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, pintent);
 	            }
 	        } catch (SecurityException e) {
 	        }
@@ -177,11 +176,11 @@ public class PhoneCoolerApp extends Application {
     };
 
     private void registerBatteryReceiver() {
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(Intent.ACTION_BATTERY_CHANGED);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // Returns the current sticky battery intent. Processing it at once gives a reading before
         // the first change broadcast.
-        Intent batteryStatus = this.registerReceiver(batteryReceiver, intent);
+        Intent batteryStatus = this.registerReceiver(batteryReceiver, filter);
         onBatteryChanged(batteryStatus);
     }
 
@@ -217,7 +216,7 @@ public class PhoneCoolerApp extends Application {
     private void maybeShowPrompt() {
         if (AppPrefs.shouldPrompt()) {
             int promptCount = AppPrefs.getPromptCount();
-            boolean shouldShow = DeviceChecks.isSupported(PhoneCoolerApp.this);
+            boolean shouldShow = DeviceChecks.isSupported(this);
             // Counts 0 to 2 also call Prefetch.isReady, and exactly 3 only logs. Above 3, or on an
             // unsupported device, nothing happens.
             if (promptCount < 3 && shouldShow) {

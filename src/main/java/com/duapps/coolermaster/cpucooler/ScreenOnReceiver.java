@@ -29,7 +29,7 @@ public class ScreenOnReceiver extends BroadcastReceiver implements CpuProcessor.
 
     @Override
     public void onPowerStateChanged(boolean isOn) {
-        PowerManager powerManager = (PowerManager) (app.getSystemService(Context.POWER_SERVICE));
+        PowerManager powerManager = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
     }
 
 }
