@@ -94,7 +94,7 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 		public void onAnimationEnd(Animator animator) {
 			// ramUsage was set by the same refresh that started the CPU animation, so both gauges
 			// show one sample.
-			if (ramUsageView != null && !Float.isNaN(ramUsage)) {
+			if (ramUsageView != null) {
 				ramUsageView.animateTo(ramUsage);
 			}
 		}
@@ -164,8 +164,6 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 		if(tipView.getState() == 2){
 			Stats.logClick("mpsstc", "mpsstd", 1);
 		}
-		Bundle bundle = new Bundle();
-		bundle.putInt("value", (guard.getMode() == 3 ? 0:1));
 	}
 
 	@Override
@@ -241,8 +239,6 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 			startActivity(i);
 			Stats.logClick("mpcc", guard.getMode() == 3 ?
 					"mpccbn" : "mpccba", 1);
-			Bundle bundle = new Bundle();
-			bundle.putInt("value", (guard.getMode() == 3 ? 0:1));
 		} else if (view == tipView) {
 			Logger.log("MainActivity", "mTipView clicked: state=%d", tipView.getState());
 			if (tipView.getState() == 2) {
@@ -271,11 +267,11 @@ public class MainActivity extends DXPowerPopupActivity implements View.OnClickLi
 		cpuTempUnit.setText(temp[1]);
 
 		int mode = guard.getMode();
-		long endTime = AppPrefs.getCoolDownStart();
-		long duration = System.currentTimeMillis() - endTime;
+		long coolDownStart = AppPrefs.getCoolDownStart();
+		long duration = System.currentTimeMillis() - coolDownStart;
 		// For 45 s after the cool-down start the protected text is shown, even when mode is 2.
 		// duration > 0 skips start times later than now.
-		boolean isInCooling = duration > 45000 ? false : true;
+		boolean isInCooling = duration <= 45000;
 		if (duration > 0 && isInCooling) {
 			cpuTempValue.setTextColor(getResources().getColor(R.color.white));
 			cpuTempUnit.setTextColor(getResources().getColor(R.color.white));
