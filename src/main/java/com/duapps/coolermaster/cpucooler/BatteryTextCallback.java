@@ -17,7 +17,7 @@ class BatteryTextCallback implements InforBatteryReceiver.BatteryReceiverCallbac
     }
 
     @Override
-    public void onInfoBattery(int level, boolean iscaling) {
+    public void onInfoBattery(int level, boolean isCharging) {
         batteryText.setText(level + "%");
     }
 }

@@ -15,7 +15,7 @@ public class DuSaveLiteService extends Service {
 		super.onCreate();
 		// Runs in the foreground with a blank notification only below API 18; from API 18 on it
 		// stays a plain started service.
-		if (!supportsForeground()) {
+		if (!isJellyBeanMr2OrLater()) {
 			startForeground(101, new Notification());
 		}
 	}
@@ -26,7 +26,7 @@ public class DuSaveLiteService extends Service {
 		return null;
 	}
 
-	private boolean supportsForeground() {
+	private boolean isJellyBeanMr2OrLater() {
 		return sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	}
 

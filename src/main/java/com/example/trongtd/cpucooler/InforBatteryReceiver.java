@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 public class InforBatteryReceiver extends BroadcastReceiver {
 
 	public interface BatteryReceiverCallback {
-		void onInfoBattery(int level, boolean iscaling);
+		void onInfoBattery(int level, boolean isCharging);
 	}
 
 	private final BatteryReceiverCallback callback;
